@@ -1,0 +1,25 @@
+package de.com.garridex.richclient.node;
+
+import de.com.garridex.core.api.IRatingConfigurationItem;
+import de.janitza.pasw.configuration.spi.IConfigSubComponentFactory;
+import de.janitza.pasw.configuration.spi.IConfigurationItem;
+
+import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
+
+public class RatingPanelComponentFactory implements IConfigSubComponentFactory {
+
+    @Override
+    public JComponent createNew(IConfigurationItem configItem) {
+        assert SwingUtilities.isEventDispatchThread() : "must be run in EDT";
+
+        RatingPanel panel = new RatingPanel();
+        panel.setConfiguration((IRatingConfigurationItem) configItem);
+        return panel;
+    }
+
+    @Override
+    public Class<? extends IConfigurationItem> getTargetClass() {
+        return IRatingConfigurationItem.class;
+    }
+}

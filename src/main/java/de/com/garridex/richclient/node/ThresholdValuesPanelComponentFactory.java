@@ -1,0 +1,26 @@
+package de.com.garridex.richclient.node;
+
+import de.com.garridex.core.api.IThresholdValuesConfigurationItem;
+import de.janitza.pasw.configuration.spi.IConfigSubComponentFactory;
+import de.janitza.pasw.configuration.spi.IConfigurationItem;
+
+import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
+
+public class ThresholdValuesPanelComponentFactory implements IConfigSubComponentFactory {
+
+	@Override
+	public JComponent createNew(IConfigurationItem configItem) {
+		assert SwingUtilities.isEventDispatchThread() : "must be run in EDT";
+
+		ThresholdValuesPanel panel = new ThresholdValuesPanel();
+		panel.setConfiguration((IThresholdValuesConfigurationItem) configItem);
+		return panel;
+	}
+
+	@Override
+	public Class<? extends IConfigurationItem> getTargetClass() {
+		return IThresholdValuesConfigurationItem.class;
+	}
+
+}
