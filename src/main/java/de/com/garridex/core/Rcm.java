@@ -44,7 +44,9 @@ import java.util.Set;
 
 import org.netbeans.api.project.Project;
 import org.openide.util.Lookup;
+import org.openide.util.lookup.ServiceProvider;
 
+@ServiceProvider(service = IGridVisScript.class)
 public class Rcm implements IGridVisScript, IProjectRequestor, IDevicesRequestor, 
 IApplicationInfoRequestor, IHistoricalMeasuresRequestor, IValueComparatorRequestor {
 

@@ -7,6 +7,9 @@ import de.janitza.pasw.configuration.spi.IConfigurationItem;
 import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 
+import org.openide.util.lookup.ServiceProvider;
+
+@ServiceProvider(service = IConfigSubComponentFactory.class)
 public class RatingPanelComponentFactory implements IConfigSubComponentFactory {
 
     @Override
