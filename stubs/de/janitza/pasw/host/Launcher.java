@@ -68,7 +68,6 @@ public final class Launcher
             return 2;
         }
         MeasurementsFile measurements = new MeasurementsFile(Path.of(files.get(0)));
-        HostServices.HostProject project = new HostServices.HostProject();
         Path settingsFile = files.size() > 2 ? Path.of(files.get(2)) : null;
         Properties settings = new Properties();
         if (settingsFile != null && Files.exists(settingsFile))
@@ -82,24 +81,7 @@ public final class Launcher
         for (IGridVisScript script : Lookup.getDefault().lookupAll(IGridVisScript.class))
         {
             printEntry(script);
-            List<IConfigurationItem> items = script.createConfigurationItems(requestor ->
-            {
-                if (requestor instanceof IProjectRequestor r)
-                    r.setProject(project);
-                if (requestor instanceof IDevicesRequestor r)
-                    r.setDevices(measurements.getDevices());
-                if (requestor instanceof IHistoricalMeasuresRequestor r)
-                    r.setHistoricalMeasuresProvider(measurements);
-                if (requestor instanceof IValueComparatorRequestor r)
-                    r.setIValueComparator(MeasurementsFile.valueComparator());
-                if (requestor instanceof IApplicationInfoRequestor r)
-                {
-                    r.setApplicationName("GridVis");
-                    r.setApplicationTitle("GridVis host stand-in");
-                    r.setApplicationVersion("9.0");
-                    r.setApplicationBuild("1");
-                }
-            });
+            List<IConfigurationItem> items = createItems(script, measurements);
             for (IConfigurationItem item : items)
             {
                 item.load(settings::getProperty);
@@ -135,6 +117,30 @@ public final class Launcher
                     System.out.println("Report written: " + ((ConfigurationItemOutputFile) i).getComputedFilename()));
         }
         return 0;
+    }
+
+    /** Hands the script its data, as GridVis does, and lets it create its configuration items. */
+    public static List<IConfigurationItem> createItems(IGridVisScript script, MeasurementsFile measurements)
+    {
+        HostServices.HostProject project = new HostServices.HostProject();
+        return script.createConfigurationItems(requestor ->
+        {
+            if (requestor instanceof IProjectRequestor r)
+                r.setProject(project);
+            if (requestor instanceof IDevicesRequestor r)
+                r.setDevices(measurements.getDevices());
+            if (requestor instanceof IHistoricalMeasuresRequestor r)
+                r.setHistoricalMeasuresProvider(measurements);
+            if (requestor instanceof IValueComparatorRequestor r)
+                r.setIValueComparator(MeasurementsFile.valueComparator());
+            if (requestor instanceof IApplicationInfoRequestor r)
+            {
+                r.setApplicationName("GridVis");
+                r.setApplicationTitle("GridVis host stand-in");
+                r.setApplicationVersion("9.0");
+                r.setApplicationBuild("1");
+            }
+        });
     }
 
     private static void printEntry(IGridVisScript script)

@@ -513,9 +513,9 @@ public class RcmReport extends AsposeCellsReport
         	m_Cells.get(rowId, 0).setValue( Bundle.Rcm_ViolationDyn() );
     	if ( countAll > 0 )
     	{
-    		percentage = countValue * 100 / countAll;
+    		percentage = countValue * 100.0 / countAll;
     		m_Cells.get(rowId, 1).setValue( countValue );
-    		m_Cells.get(rowId, 2).setValue( percentage + "%" );
+    		m_Cells.get(rowId, 2).setValue( Math.rint( percentage * 10 ) / 10.0 + "%" );
 
     		boolean passed = true;
     		
