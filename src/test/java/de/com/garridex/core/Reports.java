@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.io.Writer;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -23,6 +24,7 @@ import org.apache.poi.ss.util.CellUtil;
 final class Reports
 {
     static final String HEADER = "device;type;value;time;avg";
+    static final LocalDateTime START = LocalDateTime.of(2026, 11, 2, 8, 0);
 
     private Reports() {}
 
@@ -34,7 +36,7 @@ final class Reports
         {
             String[] f = s.split(";");
             for (int i = 3; i < f.length; i++)
-                lines.add(String.join(";", f[0], f[1], f[2], String.format("2026-11-02T08:%02d", i - 3), f[i]));
+                lines.add(String.join(";", f[0], f[1], f[2], START.plusMinutes(i - 3).toString(), f[i]));
         }
         return Files.write(dir.resolve("measurements.csv"), lines);
     }
