@@ -167,7 +167,7 @@ public final class Launcher
         {
             values.setSelectedValues(values.getOfferedValues());
             HostServices.ValueNames names = new HostServices.ValueNames();
-            System.out.println("Values offered: " + values.getOfferedValues().stream()
+            System.out.println("Values offered: " + values.getSelectedValues().stream()
                     .map(v -> names.forValue(Style.Long).format(v)).collect(Collectors.joining(", ")));
         }
         if (item instanceof ConfigurationItemTimerange timerange)
