@@ -210,7 +210,7 @@ public class RcmReport extends AsposeCellsReport
 		        if ( limits != null )
 		        {
 					IMeasureList vals = m_HistMeasuresProv.getValues( limits, m_Start, m_End );
-					ddh.m_CountAllDyn = vals.size();
+					ddh.m_CountAllDyn = vals.size() > 0 ? mpPhase.size() : 0;
 					for ( IMeasurePoint mp : vals )
 					{
 						mpLimit.put( mp.getStartDate(), mp.getAvg() );

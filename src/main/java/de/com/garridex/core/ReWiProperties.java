@@ -45,8 +45,10 @@ public class ReWiProperties implements IDataExportProperties
         {
             if (IMAGE == null)
             {
-                InputStream resource = this.getClass().getResourceAsStream(PREVIEW_PATH);
-                IMAGE = ImageIO.read(resource);
+                try (InputStream resource = this.getClass().getResourceAsStream(PREVIEW_PATH))
+                {
+                    IMAGE = ImageIO.read(resource);
+                }
             }
         }
         catch (IOException ex)

@@ -88,8 +88,8 @@ class RcmReportTest
                 "Hall 2;UMG96RM;L5;0.01;0.05;0.02", "Hall 2;UMG96RM;OverCurrentLimit.L5;0.04;0.04", "Hall 2;UMG96RM;L6;0.01;0.02;0.03"), "RCM Report");
 
         assertArrayEquals(new String[] {"Selected", "L5", "Failed", "L6", "Passed"}, texts(sheet, "B20", "C25", "E25", "C26", "E26"));
-        // L5: above the limit once, and once where no limit was recorded
-        assertArrayEquals(new String[] {"Values above the dynamic threshold", "2", "100.0%", "Failed"}, texts(sheet, "A33", "B33", "C33", "E33"));
+        // L5: above the limit once, and once where no limit was recorded, in its 3 values
+        assertArrayEquals(new String[] {"Values above the dynamic threshold", "2", "66.7%", "Failed"}, texts(sheet, "A33", "B33", "C33", "E33"));
         // L6 has no limit series
         assertArrayEquals(new String[] {"-", "-", "n/a"}, texts(sheet, "B40", "C40", "E40"));
     }

@@ -201,9 +201,9 @@ public class RcmTextField extends JTextField implements KeyListener, FocusListen
                     String strTest = "";
 
                     if (offset > 0) {
-                        strTest = this.getText(0, this.getLength()) + text;
+                        strTest = this.getText(0, offset) + text + this.getText(offset, this.getLength() - offset);
                     } else {
-                        strTest = text;
+                        strTest = text + this.getText(0, this.getLength());
                     }
 
                     if (!strTest.matches("^" + RcmTextField.this.m_PreString + RcmTextField.this.m_KeyAllowed)) {

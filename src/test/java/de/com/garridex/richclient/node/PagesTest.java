@@ -85,6 +85,13 @@ class PagesTest
         assertEquals(0.05, m_Rating.getTolerance1Value().getValue());
         edt(() -> tolerance1.setText("12.5"));
         assertEquals(12.5, m_Rating.getTolerance1Value().getValue());
+        // what is typed or pasted before the end is checked in its place
+        RcmTextField rating2 = (RcmTextField) find(rating, "tfRating2");
+        edt(() -> rating2.getDocument().insertString(1, "5", null));
+        edt(() -> tolerance1.getDocument().insertString(0, "3.", null));
+        assertEquals(List.of(">= 1", "12.5"), List.of(rating2.getDocument().getText(0, rating2.getDocument().getLength()), tolerance1.getText()));
+        edt(() -> tolerance1.getDocument().insertString(1, "0", null));
+        assertEquals(102.5, m_Rating.getTolerance1Value().getValue());
         edt(() -> ((JComboBox<?>) find(rating, "cbToleranceTotalUnit")).setSelectedIndex(0));
         assertEquals(0, m_Rating.getToleranceTotalUnit().getValue());
     }
