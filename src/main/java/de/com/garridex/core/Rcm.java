@@ -8,7 +8,6 @@ import de.janitza.pasw.configurationitems.ConfigurationItemDeviceList;
 import de.janitza.pasw.configurationitems.ConfigurationItemOutputFile;
 import de.janitza.pasw.configurationitems.ConfigurationItemTimerange;
 import de.janitza.pasw.configurationitems.ConfigurationItemValueList;
-import de.janitza.pasw.configurationitems.spi.FileAction;
 import de.janitza.pasw.configurationitems.spi.FileExtensionDescription;
 import de.janitza.pasw.configurationitems.spi.devicelist.IDeviceListConfigSubItem;
 import de.janitza.pasw.database.DeviceInformation;
@@ -25,7 +24,6 @@ import de.janitza.pasw.scripting.gridvis.script.requestor.IHistoricalMeasuresReq
 import de.janitza.pasw.scripting.gridvis.script.requestor.IProjectRequestor;
 import de.janitza.pasw.scripting.gridvis.script.requestor.IValueComparatorRequestor;
 import de.janitza.pasw.value.core.api.IValue;
-import de.janitza.pasw.value.core.api.builder.IValueBuilder;
 import de.janitza.pasw.value.core.api.tag.IType;
 import de.janitza.pasw.value.core.common.values.Type;
 import de.janitza.pasw.value.core.fluent.builder.TypeBuilder;
@@ -107,7 +105,7 @@ IApplicationInfoRequestor, IHistoricalMeasuresRequestor, IValueComparatorRequest
         RatingConfigurationItemImpl cfgRating = new RatingConfigurationItemImpl(cfgThresholdValues);
         LabelDesignConfigurationItemImpl cfgLabelDesign = new LabelDesignConfigurationItemImpl();
         ConfigurationItemOutputFile cfgOutputFile = new ConfigurationItemOutputFile(Arrays.asList(fileExtensions), false, true);
-        return Arrays.asList((IConfigurationItem) cfgDeviceList,
+        return Arrays.asList(cfgDeviceList,
                 cfgRcmValues,
                 cfgTimerange,
                 cfgThresholdValues,
@@ -120,7 +118,7 @@ IApplicationInfoRequestor, IHistoricalMeasuresRequestor, IValueComparatorRequest
     @Override
     public void execute(IGridVisScriptConfiguration conf) throws Exception {
         IDeviceListConfigSubItem cfgDevices = conf.getConfigurationItem(IDeviceListConfigSubItem.class);
-        ConfigurationItemValueList cfgHist = (ConfigurationItemValueList) 
+        ConfigurationItemValueList cfgHist = 
                 conf.getConfigurationItem(ConfigurationItemRcmValueList.class);
         ThresholdValuesConfigurationItemImpl cfgThresholdValues = 
                 conf.getConfigurationItem(ThresholdValuesConfigurationItemImpl.class);
@@ -132,7 +130,7 @@ IApplicationInfoRequestor, IHistoricalMeasuresRequestor, IValueComparatorRequest
                 conf.getConfigurationItem(ConfigurationItemTimerange.class);
         ConfigurationItemOutputFile cfgOutput = 
                 conf.getConfigurationItem(ConfigurationItemOutputFile.class);
-        IDeviceTagFactory devTagFac = (IDeviceTagFactory) Lookup.getDefault().lookup(IDeviceTagFactory.class);
+        IDeviceTagFactory devTagFac = Lookup.getDefault().lookup(IDeviceTagFactory.class);
 
         // sort the selected values and tag them with each selected device
         List<IValue> values = cfgHist.getSelectedValues();
@@ -152,7 +150,7 @@ IApplicationInfoRequestor, IHistoricalMeasuresRequestor, IValueComparatorRequest
                                             "DeviceTag mismatch - please check!!";
                                         return value;
                                     }
-                                    return ((IValueBuilder<IValue>) ValueBuilder.of(value).tagged(devTag)).build();
+                                    return ValueBuilder.of(value).tagged(devTag).build();
                                 })
                 .forEachOrdered(valueForDevice -> valuesPrepared.add(valueForDevice)));
 
@@ -167,7 +165,7 @@ IApplicationInfoRequestor, IHistoricalMeasuresRequestor, IValueComparatorRequest
             cfgTimerange.getActualStartTime(),
             cfgTimerange.getActualEndTime(),
             cfgOutput.getComputedFilename(),
-            (FileAction) cfgOutput.getFileAction().getValue());
+            cfgOutput.getFileAction().getValue());
         report.execute(valuesPrepared);
     }
 

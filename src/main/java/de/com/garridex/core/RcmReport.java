@@ -136,23 +136,23 @@ public class RcmReport extends AsposeCellsReport
             Type.L1L3,  Type.L2L1,  Type.L3L2
     	};
     	
-    	final boolean sel1 = (boolean)m_ThresholdValues.getThreshold1Selected().getValue();
-    	final boolean sel2 = (boolean)m_ThresholdValues.getThreshold2Selected().getValue();
-    	final boolean sel3 = (boolean)m_ThresholdValues.getThreshold3Selected().getValue();
-    	final boolean sel4 = (boolean)m_ThresholdValues.getThreshold4Selected().getValue();
-    	final boolean selDyn = (boolean)m_ThresholdValues.getThresholdDynSelected().getValue();
-    	float val1 = (int)m_ThresholdValues.getThreshold1Value().getValue();
-    	float val2 = (int)m_ThresholdValues.getThreshold2Value().getValue();
-    	float val3 = (int)m_ThresholdValues.getThreshold3Value().getValue();
-    	float val4 = (int)m_ThresholdValues.getThreshold4Value().getValue();
+    	final boolean sel1 = m_ThresholdValues.getThreshold1Selected().getValue();
+    	final boolean sel2 = m_ThresholdValues.getThreshold2Selected().getValue();
+    	final boolean sel3 = m_ThresholdValues.getThreshold3Selected().getValue();
+    	final boolean sel4 = m_ThresholdValues.getThreshold4Selected().getValue();
+    	final boolean selDyn = m_ThresholdValues.getThresholdDynSelected().getValue();
+    	float val1 = m_ThresholdValues.getThreshold1Value().getValue();
+    	float val2 = m_ThresholdValues.getThreshold2Value().getValue();
+    	float val3 = m_ThresholdValues.getThreshold3Value().getValue();
+    	float val4 = m_ThresholdValues.getThreshold4Value().getValue();
     	
-    	if ( (int)m_ThresholdValues.getThreshold1Unit().getValue() == 0 )
+    	if ( m_ThresholdValues.getThreshold1Unit().getValue() == 0 )
 	    	val1 *= 0.001f;
-    	if ( (int)m_ThresholdValues.getThreshold2Unit().getValue() == 0 )
+    	if ( m_ThresholdValues.getThreshold2Unit().getValue() == 0 )
     		val2 *= 0.001f;
-    	if ( (int)m_ThresholdValues.getThreshold3Unit().getValue() == 0 )
+    	if ( m_ThresholdValues.getThreshold3Unit().getValue() == 0 )
     		val3 *= 0.001f;
-    	if ( (int)m_ThresholdValues.getThreshold4Unit().getValue() == 0 )
+    	if ( m_ThresholdValues.getThreshold4Unit().getValue() == 0 )
     		val4 *= 0.001f;
     	
 		for ( ValueDataHolder ddh : m_Devices )
@@ -196,7 +196,7 @@ public class RcmReport extends AsposeCellsReport
 		        {
 		        	Predicate<ITag> pred = RelationService.hasTags(TypeBuilder.of(types[i]).build());
 		        	
-		        	if ( ((Predicate) pred).test( ddh.m_IValue ) )
+		        	if ( pred.test( ddh.m_IValue ) )
 		        	{
 			        	limits = Lookup.getDefault().lookup(IValueBuilderFactory.class)
 			                    .of(Common.OverCurrentLimit)
@@ -237,7 +237,7 @@ public class RcmReport extends AsposeCellsReport
 
     private void initWorkbook() throws Exception
     {
-        final int design = (int)m_LabelDesign.getDesign().getValue();
+        final int design = m_LabelDesign.getDesign().getValue();
 
         if ( design == 0 )
         {
@@ -315,35 +315,35 @@ public class RcmReport extends AsposeCellsReport
         cells.get("B14").setValue( m_SDF.format(dateEnd) );
                 
         String networkOptions[] = m_LabelDesign.getNetworkOptions();
-        cells.get("B15").setValue( networkOptions[(int)m_LabelDesign.getNetwork().getValue()] );
+        cells.get("B15").setValue( networkOptions[m_LabelDesign.getNetwork().getValue()] );
 
         String units[] = m_ThresholdValues.getThresholdUnitOptions(); 
         
-        if ( (boolean)m_ThresholdValues.getThreshold1Selected().getValue() )
-        	cells.get("B16").setValue( ((Integer) m_ThresholdValues.getThreshold1Value().getValue()).toString()
-        			+ " " + units[(int)m_ThresholdValues.getThreshold1Unit().getValue()] );
+        if ( m_ThresholdValues.getThreshold1Selected().getValue() )
+        	cells.get("B16").setValue( m_ThresholdValues.getThreshold1Value().getValue().toString()
+        			+ " " + units[m_ThresholdValues.getThreshold1Unit().getValue()] );
         else
             cells.get("B16").setValue( Bundle.Rcm_NotConfigured() );
         
-        if ( (boolean)m_ThresholdValues.getThreshold2Selected().getValue() )
-        	cells.get("B17").setValue( ((Integer) m_ThresholdValues.getThreshold2Value().getValue()).toString()
-        			+ " " + units[(int)m_ThresholdValues.getThreshold2Unit().getValue()] );
+        if ( m_ThresholdValues.getThreshold2Selected().getValue() )
+        	cells.get("B17").setValue( m_ThresholdValues.getThreshold2Value().getValue().toString()
+        			+ " " + units[m_ThresholdValues.getThreshold2Unit().getValue()] );
         else
             cells.get("B17").setValue( Bundle.Rcm_NotConfigured() );
         
-        if ( (boolean)m_ThresholdValues.getThreshold3Selected().getValue() )
-        	cells.get("B18").setValue( ((Integer) m_ThresholdValues.getThreshold3Value().getValue()).toString()
-        			+ " " + units[(int)m_ThresholdValues.getThreshold3Unit().getValue()] );
+        if ( m_ThresholdValues.getThreshold3Selected().getValue() )
+        	cells.get("B18").setValue( m_ThresholdValues.getThreshold3Value().getValue().toString()
+        			+ " " + units[m_ThresholdValues.getThreshold3Unit().getValue()] );
         else
             cells.get("B18").setValue( Bundle.Rcm_NotConfigured() );
         
-        if ( (boolean)m_ThresholdValues.getThreshold4Selected().getValue() )
-        	cells.get("B19").setValue( ((Integer) m_ThresholdValues.getThreshold4Value().getValue()).toString()
-        			+ " " + units[(int)m_ThresholdValues.getThreshold4Unit().getValue()] );
+        if ( m_ThresholdValues.getThreshold4Selected().getValue() )
+        	cells.get("B19").setValue( m_ThresholdValues.getThreshold4Value().getValue().toString()
+        			+ " " + units[m_ThresholdValues.getThreshold4Unit().getValue()] );
         else
             cells.get("B19").setValue( Bundle.Rcm_NotConfigured() );
 
-        if ( (boolean)m_ThresholdValues.getThresholdDynSelected().getValue() )
+        if ( m_ThresholdValues.getThresholdDynSelected().getValue() )
         	cells.get("B20").setValue( Bundle.Rcm_DynamicSelected() );
         else
             cells.get("B20").setValue( Bundle.Rcm_NotConfigured() );
@@ -356,9 +356,9 @@ public class RcmReport extends AsposeCellsReport
         m_Worksheet.getCells().deleteRows(20, 999);
         m_Cells = m_Worksheet.getCells();
         
-        if ( ((String)m_LabelDesign.getLogo().getValue()).length() != 0 )
+        if ( m_LabelDesign.getLogo().getValue().length() != 0 )
         {
-            try ( InputStream is = new ByteArrayInputStream(  Base64.getDecoder().decode( ((String)m_LabelDesign.getLogo().getValue()).getBytes() ) ) )
+            try ( InputStream is = new ByteArrayInputStream(  Base64.getDecoder().decode( m_LabelDesign.getLogo().getValue().getBytes() ) ) )
             {
             	m_Worksheet.getPictures().add( 0, 0, is );
             }
@@ -400,7 +400,7 @@ public class RcmReport extends AsposeCellsReport
 
 	    	rowId += 2;
 	    	m_Cells.get(rowId, 0).setValue( Bundle.Rcm_MaxValue() );
-	    	m_Cells.get(rowId, 1).setValue( Math.rint( ddh.m_Max * (float)100000 ) / 100.0 + " mA" );
+	    	m_Cells.get(rowId, 1).setValue( Math.rint( ddh.m_Max * 100000 ) / 100.0 + " mA" );
 
 	    	++rowId;
 	    	m_Cells.get(rowId, 0).setValue( Bundle.Rcm_TotalValues() );
@@ -411,47 +411,47 @@ public class RcmReport extends AsposeCellsReport
 	    	int id = 0;
 	    	
 	    	int iTotalTests = 0;
-	    	if ( (boolean)m_ThresholdValues.getThreshold1Selected().getValue() )
+	    	if ( m_ThresholdValues.getThreshold1Selected().getValue() )
 	    	{
 	    		boolean res = writeDeviceThreshold( rowId++, id++, ddh.m_CountAll, ddh.m_CountThreshold1,
-	    				(int)m_ThresholdValues.getThreshold1Value().getValue(), (int)m_ThresholdValues.getThreshold1Unit().getValue(),
-	    				(double)m_Rating.getTolerance1Value().getValue(), (int)m_Rating.getTolerance1Unit().getValue() );
+	    				m_ThresholdValues.getThreshold1Value().getValue(), m_ThresholdValues.getThreshold1Unit().getValue(),
+	    				m_Rating.getTolerance1Value().getValue(), m_Rating.getTolerance1Unit().getValue() );
 	    		iTotalTests++;
 	    		if ( !res )
 	    			ddh.m_Failed++;
 	    	}
-	    	if ( (boolean)m_ThresholdValues.getThreshold2Selected().getValue() )
+	    	if ( m_ThresholdValues.getThreshold2Selected().getValue() )
 	    	{
 	    		boolean res = writeDeviceThreshold( rowId++, id++, ddh.m_CountAll, ddh.m_CountThreshold2,
-	    				(int)m_ThresholdValues.getThreshold2Value().getValue(), (int)m_ThresholdValues.getThreshold2Unit().getValue(),
-	    				(double)m_Rating.getTolerance2Value().getValue(), (int)m_Rating.getTolerance2Unit().getValue() );
+	    				m_ThresholdValues.getThreshold2Value().getValue(), m_ThresholdValues.getThreshold2Unit().getValue(),
+	    				m_Rating.getTolerance2Value().getValue(), m_Rating.getTolerance2Unit().getValue() );
 	    		iTotalTests++;
 	    		if ( !res )
 	    			ddh.m_Failed++;
 	    	}
-	    	if ( (boolean)m_ThresholdValues.getThreshold3Selected().getValue() )
+	    	if ( m_ThresholdValues.getThreshold3Selected().getValue() )
 	    	{
 	    		boolean res = writeDeviceThreshold( rowId++, id++, ddh.m_CountAll, ddh.m_CountThreshold3,
-	    				(int)m_ThresholdValues.getThreshold3Value().getValue(), (int)m_ThresholdValues.getThreshold3Unit().getValue(),
-	    				(double)m_Rating.getTolerance3Value().getValue(), (int)m_Rating.getTolerance3Unit().getValue() );
+	    				m_ThresholdValues.getThreshold3Value().getValue(), m_ThresholdValues.getThreshold3Unit().getValue(),
+	    				m_Rating.getTolerance3Value().getValue(), m_Rating.getTolerance3Unit().getValue() );
 	    		iTotalTests++;
 	    		if ( !res )
 	    			ddh.m_Failed++;
 	    	}
-	    	if ( (boolean)m_ThresholdValues.getThreshold4Selected().getValue() )
+	    	if ( m_ThresholdValues.getThreshold4Selected().getValue() )
 	    	{
 	    		boolean res = writeDeviceThreshold( rowId++, id++, ddh.m_CountAll, ddh.m_CountThreshold4,
-	    				(int)m_ThresholdValues.getThreshold4Value().getValue(), (int)m_ThresholdValues.getThreshold4Unit().getValue(),
-	    				(double)m_Rating.getTolerance4Value().getValue(), (int)m_Rating.getTolerance4Unit().getValue() );
+	    				m_ThresholdValues.getThreshold4Value().getValue(), m_ThresholdValues.getThreshold4Unit().getValue(),
+	    				m_Rating.getTolerance4Value().getValue(), m_Rating.getTolerance4Unit().getValue() );
 	    		iTotalTests++;
 	    		if ( !res )
 	    			ddh.m_Failed++;
 	    	}
-	    	if ( (boolean)m_ThresholdValues.getThresholdDynSelected().getValue() )
+	    	if ( m_ThresholdValues.getThresholdDynSelected().getValue() )
 	    	{
 	    		boolean res = writeDeviceThreshold( rowId++, id++, ddh.m_CountAllDyn, ddh.m_CountThresholdDyn,
 	    				-1, 0,
-	    				(double)m_Rating.getToleranceDynValue().getValue(), (int)m_Rating.getToleranceDynUnit().getValue() );
+	    				m_Rating.getToleranceDynValue().getValue(), m_Rating.getToleranceDynUnit().getValue() );
 	    		iTotalTests++;
 	    		if ( !res )
 	    			ddh.m_Failed++;
@@ -474,12 +474,12 @@ public class RcmReport extends AsposeCellsReport
 	    	{
 	    		boolean bFailed = false;
 
-	    		if ( (int)m_Rating.getToleranceTotalUnit().getValue() == 0
-	    				&& ddh.m_Failed > ((double)m_Rating.getToleranceTotalValue().getValue() * iTotalTests / 100.) )
+	    		if ( m_Rating.getToleranceTotalUnit().getValue() == 0
+	    				&& ddh.m_Failed > (m_Rating.getToleranceTotalValue().getValue() * iTotalTests / 100.) )
 	    		{
 	    			bFailed = true;
 	    		}
-	    		else if ( ddh.m_Failed > (double)m_Rating.getToleranceTotalValue().getValue() )
+	    		else if ( ddh.m_Failed > m_Rating.getToleranceTotalValue().getValue() )
 	    		{
 	    			bFailed = true;
 	    		}
@@ -568,9 +568,9 @@ public class RcmReport extends AsposeCellsReport
 
     	String res;
     	
-    	if ( failed >= (int)m_Rating.getRating3().getValue() )
+    	if ( failed >= m_Rating.getRating3().getValue() )
     		res = "/de/com/garridex/traffic_red.png";
-    	else if ( failed >= (int)m_Rating.getRating2().getValue() )
+    	else if ( failed >= m_Rating.getRating2().getValue() )
     		res = "/de/com/garridex/traffic_yellow.png";
     	else
     		res = "/de/com/garridex/traffic_green.png";

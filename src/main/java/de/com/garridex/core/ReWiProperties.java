@@ -36,7 +36,7 @@ public class ReWiProperties implements IDataExportProperties
 
     private static String getBranding()
     {
-        return ((IBrandingProvider) Lookup.getDefault().lookup(IBrandingProvider.class)).getBranding();
+        return Lookup.getDefault().lookup(IBrandingProvider.class).getBranding();
     }
 
     private void loadPreview(IGridVisScript script)
@@ -91,8 +91,8 @@ public class ReWiProperties implements IDataExportProperties
     @Override
     public List<FileExtensionDescription> getSupportedFormats()
     {
-        return ((IFileExtensionListFactory) Lookup
-                .getDefault().lookup(IFileExtensionListFactory.class))
+        return Lookup
+                .getDefault().lookup(IFileExtensionListFactory.class)
                 .getDefaultExtensionsForExport();
     }
 

@@ -297,27 +297,27 @@ public class RatingConfigurationItemImpl extends AbstractConfigurationItem imple
     
     @Override
     public boolean isThreshold1Selected() {
-        return (Boolean) m_Threshold.getThreshold1Selected().getValue();
+        return m_Threshold.getThreshold1Selected().getValue();
     }
     
     @Override
     public boolean isThreshold2Selected() {
-        return (Boolean) m_Threshold.getThreshold2Selected().getValue();
+        return m_Threshold.getThreshold2Selected().getValue();
     }
     
     @Override
     public boolean isThreshold3Selected() {
-        return (Boolean) m_Threshold.getThreshold3Selected().getValue();
+        return m_Threshold.getThreshold3Selected().getValue();
     }
     
     @Override
     public boolean isThreshold4Selected() {
-        return (Boolean) m_Threshold.getThreshold4Selected().getValue();
+        return m_Threshold.getThreshold4Selected().getValue();
     }
     
     @Override
     public boolean isThresholdDynSelected() {
-        return (Boolean) m_Threshold.getThresholdDynSelected().getValue();
+        return m_Threshold.getThresholdDynSelected().getValue();
     }
     
     private final Element<Integer> m_Rating1;

@@ -112,21 +112,21 @@ public class LabelDesignPanel extends JPanel
         lbLogo.setText(Bundle.Rcm_LabelDesign_Logo());
         btLogo.setText(Bundle.Rcm_LabelDesign_FileChooser_ButtonText());
 
-        tfCustomer.setText((String) m_Conf.getCustomer().getValue());
+        tfCustomer.setText(m_Conf.getCustomer().getValue());
         tfCustomer.getDocument().addDocumentListener(m_DocumentListener);
-        tfCompany.setText((String) m_Conf.getCompany().getValue());
+        tfCompany.setText(m_Conf.getCompany().getValue());
         tfCompany.getDocument().addDocumentListener(m_DocumentListener);
-        tfCity.setText((String) m_Conf.getCity().getValue());
+        tfCity.setText(m_Conf.getCity().getValue());
         tfCity.getDocument().addDocumentListener(m_DocumentListener);
-        tfZip.setText((String) m_Conf.getZip().getValue());
+        tfZip.setText(m_Conf.getZip().getValue());
         tfZip.getDocument().addDocumentListener(m_DocumentListener);
-        tfContact.setText((String) m_Conf.getContact().getValue());
+        tfContact.setText(m_Conf.getContact().getValue());
         tfContact.getDocument().addDocumentListener(m_DocumentListener);
-        tfInspector.setText((String) m_Conf.getInspector().getValue());
+        tfInspector.setText(m_Conf.getInspector().getValue());
         tfInspector.getDocument().addDocumentListener(m_DocumentListener);
-        tfHeadline.setText((String) m_Conf.getHeadline().getValue());
+        tfHeadline.setText(m_Conf.getHeadline().getValue());
         tfHeadline.getDocument().addDocumentListener(m_DocumentListener);
-        taComments.setText((String) m_Conf.getComments().getValue());
+        taComments.setText(m_Conf.getComments().getValue());
         taComments.getDocument().addDocumentListener(m_DocumentListener);
         updateCharacters();
 
@@ -134,17 +134,17 @@ public class LabelDesignPanel extends JPanel
         {
             cbNetwork.addItem(option);
         }
-        cbNetwork.setSelectedIndex((Integer) m_Conf.getNetwork().getValue());
+        cbNetwork.setSelectedIndex(m_Conf.getNetwork().getValue());
         cbNetwork.addItemListener(m_ItemListener);
 
         for (String option : m_Conf.getDesignOptions())
         {
             cbDesign.addItem(option);
         }
-        cbDesign.setSelectedIndex((Integer) m_Conf.getDesign().getValue());
+        cbDesign.setSelectedIndex(m_Conf.getDesign().getValue());
         cbDesign.addItemListener(m_ItemListener);
 
-        lbLogoInfo.setText((String) m_Conf.getLogoInfo().getValue());
+        lbLogoInfo.setText(m_Conf.getLogoInfo().getValue());
 
         m_Conf.setElementFailureStatus();
     }
@@ -178,7 +178,7 @@ public class LabelDesignPanel extends JPanel
             m_Conf.getLogo().setValue(Base64.getEncoder().encodeToString(png.toByteArray()));
             m_Conf.getLogoInfo().setValue(Bundle.Rcm_LabelDesign_LogoInfo(file.getName(),
                     image.getWidth() + " x " + image.getHeight()));
-            lbLogoInfo.setText((String) m_Conf.getLogoInfo().getValue());
+            lbLogoInfo.setText(m_Conf.getLogoInfo().getValue());
         }
         catch (IOException ex)
         {

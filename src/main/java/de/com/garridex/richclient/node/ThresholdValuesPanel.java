@@ -70,23 +70,23 @@ public class ThresholdValuesPanel extends JPanel {
 		taDynamicThreshold.setText(Bundle.Rcm_ThresholdValues_ThresholdDynNotes());
 
 		cbThreshold1Selected.setText(Bundle.Rcm_ThresholdValues_Threshold1Label());
-		cbThreshold1Selected.setSelected((Boolean)m_Conf.getThreshold1Selected().getValue());
+		cbThreshold1Selected.setSelected(m_Conf.getThreshold1Selected().getValue());
 		cbThreshold1Selected.addItemListener(m_ItemListener);
 
 		cbThreshold2Selected.setText(Bundle.Rcm_ThresholdValues_Threshold2Label());
-		cbThreshold2Selected.setSelected((Boolean)m_Conf.getThreshold2Selected().getValue());
+		cbThreshold2Selected.setSelected(m_Conf.getThreshold2Selected().getValue());
 		cbThreshold2Selected.addItemListener(m_ItemListener);
 
 		cbThreshold3Selected.setText(Bundle.Rcm_ThresholdValues_Threshold3Label());
-		cbThreshold3Selected.setSelected((Boolean)m_Conf.getThreshold3Selected().getValue());
+		cbThreshold3Selected.setSelected(m_Conf.getThreshold3Selected().getValue());
 		cbThreshold3Selected.addItemListener(m_ItemListener);
 
 		cbThreshold4Selected.setText(Bundle.Rcm_ThresholdValues_Threshold4Label());
-		cbThreshold4Selected.setSelected((Boolean)m_Conf.getThreshold4Selected().getValue());
+		cbThreshold4Selected.setSelected(m_Conf.getThreshold4Selected().getValue());
 		cbThreshold4Selected.addItemListener(m_ItemListener);
 
 		cbThresholdDynSelected.setText(Bundle.Rcm_ThresholdValues_ThresholdDynLabel());
-		cbThresholdDynSelected.setSelected((Boolean)m_Conf.getThresholdDynSelected().getValue());
+		cbThresholdDynSelected.setSelected(m_Conf.getThresholdDynSelected().getValue());
 		cbThresholdDynSelected.addItemListener(m_ItemListener);
 
 		for (String option : m_Conf.getThresholdUnitOptions()) {
@@ -96,31 +96,31 @@ public class ThresholdValuesPanel extends JPanel {
 			cbThreshold4Unit.addItem(option);
 		}
 
-		cbThreshold1Unit.setSelectedIndex((Integer)m_Conf.getThreshold1Unit().getValue());
+		cbThreshold1Unit.setSelectedIndex(m_Conf.getThreshold1Unit().getValue());
 		cbThreshold1Unit.addItemListener(m_ItemListener);
 
-		cbThreshold2Unit.setSelectedIndex((Integer)m_Conf.getThreshold2Unit().getValue());
+		cbThreshold2Unit.setSelectedIndex(m_Conf.getThreshold2Unit().getValue());
 		cbThreshold2Unit.addItemListener(m_ItemListener);
 			
-		cbThreshold3Unit.setSelectedIndex((Integer)m_Conf.getThreshold3Unit().getValue());
+		cbThreshold3Unit.setSelectedIndex(m_Conf.getThreshold3Unit().getValue());
 		cbThreshold3Unit.addItemListener(m_ItemListener);
 
-		cbThreshold4Unit.setSelectedIndex((Integer)m_Conf.getThreshold4Unit().getValue());
+		cbThreshold4Unit.setSelectedIndex(m_Conf.getThreshold4Unit().getValue());
 		cbThreshold4Unit.addItemListener(m_ItemListener);
 
-		tfThreshold1Value.setText(((Integer)m_Conf.getThreshold1Value().getValue()).toString());
+		tfThreshold1Value.setText(m_Conf.getThreshold1Value().getValue().toString());
 		tfThreshold1Value.getDocument().addDocumentListener(m_DocumentListener);
 		setThreshold1();
 
-		tfThreshold2Value.setText(((Integer)m_Conf.getThreshold2Value().getValue()).toString());
+		tfThreshold2Value.setText(m_Conf.getThreshold2Value().getValue().toString());
 		tfThreshold2Value.getDocument().addDocumentListener(m_DocumentListener);
 		setThreshold2();
 
-		tfThreshold3Value.setText(((Integer)m_Conf.getThreshold3Value().getValue()).toString());
+		tfThreshold3Value.setText(m_Conf.getThreshold3Value().getValue().toString());
 		tfThreshold3Value.getDocument().addDocumentListener(m_DocumentListener);
 		setThreshold3();
 
-		tfThreshold4Value.setText(((Integer)m_Conf.getThreshold4Value().getValue()).toString());
+		tfThreshold4Value.setText(m_Conf.getThreshold4Value().getValue().toString());
 		tfThreshold4Value.getDocument().addDocumentListener(m_DocumentListener);
 		setThreshold4();
 		
@@ -128,7 +128,7 @@ public class ThresholdValuesPanel extends JPanel {
 	}
 
 	private void setThreshold1() {
-		boolean bStatus = (Boolean)m_Conf.getThreshold1Selected().getValue();
+		boolean bStatus = m_Conf.getThreshold1Selected().getValue();
 
 		cbThreshold1Unit.setEnabled(bStatus);
 		tfThreshold1Value.setEnabled(bStatus);
@@ -137,7 +137,7 @@ public class ThresholdValuesPanel extends JPanel {
 	}
 
 	private void setThreshold2() {
-		boolean bStatus = (Boolean)m_Conf.getThreshold2Selected().getValue();
+		boolean bStatus = m_Conf.getThreshold2Selected().getValue();
 
 		cbThreshold2Unit.setEnabled(bStatus);
 		tfThreshold2Value.setEnabled(bStatus);
@@ -146,7 +146,7 @@ public class ThresholdValuesPanel extends JPanel {
 	}
 
 	private void setThreshold3() {
-		boolean bStatus = (Boolean)m_Conf.getThreshold3Selected().getValue();
+		boolean bStatus = m_Conf.getThreshold3Selected().getValue();
 
 		cbThreshold3Unit.setEnabled(bStatus);
 		tfThreshold3Value.setEnabled(bStatus);
@@ -155,7 +155,7 @@ public class ThresholdValuesPanel extends JPanel {
 	}
 
 	private void setThreshold4() {
-		boolean bStatus = (Boolean)m_Conf.getThreshold4Selected().getValue();
+		boolean bStatus = m_Conf.getThreshold4Selected().getValue();
 
 		cbThreshold4Unit.setEnabled(bStatus);
 		tfThreshold4Value.setEnabled(bStatus);
