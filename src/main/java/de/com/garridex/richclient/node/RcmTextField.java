@@ -17,11 +17,11 @@ public class RcmTextField extends JTextField implements KeyListener, FocusListen
     private int m_PreStringLength = 0;
     private String m_KeyAllowed = null;
     private int m_MaxLength = 10;
-    private int m_Use = 0;
+    private int m_Use = USE_TEXT;
 
-    public static int USE_TEXT = 0;
-    public static int USE_INTEGER = 1;
-    public static int USE_DOUBLE = 2;
+    public static final int USE_TEXT = 0;
+    public static final int USE_INTEGER = 1;
+    public static final int USE_DOUBLE = 2;
 
     public RcmTextField() {
         super();
@@ -57,10 +57,10 @@ public class RcmTextField extends JTextField implements KeyListener, FocusListen
 
         switch (m_Use) {
 
-            case 1:
+            case USE_INTEGER:
                 m_KeyAllowed = "?[0-9]+$";
                 break;
-            case 2:
+            case USE_DOUBLE:
                 m_KeyAllowed = "[0-9]+\\.{0,1}[0-9]*$";
                 break;
             default:

@@ -327,7 +327,7 @@ public class ThresholdValuesPanel extends JPanel {
         taDynamicThreshold.setEditable(false);
         taDynamicThreshold.setBackground(new Color(240, 240, 240));
         taDynamicThreshold.setColumns(20);
-        taDynamicThreshold.setFont(new Font("Tahoma", 0, 11));
+        taDynamicThreshold.setFont(new Font("Tahoma", Font.PLAIN, 11));
         taDynamicThreshold.setForeground(new Color(180, 0, 0));
         taDynamicThreshold.setLineWrap(true);
         taDynamicThreshold.setRows(5);
@@ -354,18 +354,18 @@ public class ThresholdValuesPanel extends JPanel {
                 .addComponent(cbThreshold4Selected))
                 .addGap(41, 41, 41)
                 .addGroup(layout.createParallelGroup(Alignment.LEADING)
-                .addComponent(tfThreshold2Value, -2, 105, -2)
-                .addComponent(tfThreshold3Value, -2, 105, -2)
-                .addComponent(tfThreshold1Value, -2, 105, -2)
-                .addComponent(tfThreshold4Value, -2, 105, -2))
+                .addComponent(tfThreshold2Value, GroupLayout.PREFERRED_SIZE, 105, GroupLayout.PREFERRED_SIZE)
+                .addComponent(tfThreshold3Value, GroupLayout.PREFERRED_SIZE, 105, GroupLayout.PREFERRED_SIZE)
+                .addComponent(tfThreshold1Value, GroupLayout.PREFERRED_SIZE, 105, GroupLayout.PREFERRED_SIZE)
+                .addComponent(tfThreshold4Value, GroupLayout.PREFERRED_SIZE, 105, GroupLayout.PREFERRED_SIZE))
                 .addGap(10, 10, 10)
                 .addGroup(layout.createParallelGroup(Alignment.LEADING, false)
-                .addComponent(cbThreshold2Unit, 0, -1, 32767)
-                .addComponent(cbThreshold3Unit, 0, -1, 32767)
-                .addComponent(cbThreshold4Unit, 0, -1, 32767)
-                .addComponent(cbThreshold1Unit, -2, 49, -2)))
+                .addComponent(cbThreshold2Unit, 0, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                .addComponent(cbThreshold3Unit, 0, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                .addComponent(cbThreshold4Unit, 0, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                .addComponent(cbThreshold1Unit, GroupLayout.PREFERRED_SIZE, 49, GroupLayout.PREFERRED_SIZE)))
                 .addComponent(cbThresholdDynSelected)
-                .addComponent(spDynamicThreshold, -2, 241, -2))
+                .addComponent(spDynamicThreshold, GroupLayout.PREFERRED_SIZE, 241, GroupLayout.PREFERRED_SIZE))
                 .addContainerGap())
         );
 
@@ -374,30 +374,30 @@ public class ThresholdValuesPanel extends JPanel {
         layout.setVerticalGroup(
             layout.createParallelGroup(Alignment.LEADING)
             .addGroup(layout.createSequentialGroup()
-                .addContainerGap(11, 32767)
+                .addContainerGap(11, Short.MAX_VALUE)
                 .addGroup(layout.createParallelGroup(Alignment.BASELINE)
-                .addComponent(tfThreshold1Value, -2, -1, -2)
-                .addComponent(cbThreshold1Unit, -2, -1, -2)
+                .addComponent(tfThreshold1Value, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addComponent(cbThreshold1Unit, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addComponent(cbThreshold1Selected))
                 .addPreferredGap(ComponentPlacement.RELATED)
                 .addGroup(layout.createParallelGroup(Alignment.BASELINE)
-                .addComponent(cbThreshold2Unit, -2, -1, -2)
+                .addComponent(cbThreshold2Unit, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addComponent(cbThreshold2Selected)
-                .addComponent(tfThreshold2Value, -2, 20, -2))
+                .addComponent(tfThreshold2Value, GroupLayout.PREFERRED_SIZE, 20, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(ComponentPlacement.RELATED)
                 .addGroup(layout.createParallelGroup(Alignment.BASELINE)
-                .addComponent(tfThreshold3Value, -2, -1, -2)
-                .addComponent(cbThreshold3Unit, -2, -1, -2)
+                .addComponent(tfThreshold3Value, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addComponent(cbThreshold3Unit, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addComponent(cbThreshold3Selected))
                 .addPreferredGap(ComponentPlacement.RELATED)
                 .addGroup(layout.createParallelGroup(Alignment.BASELINE)
-                .addComponent(tfThreshold4Value, -2, -1, -2)
-                .addComponent(cbThreshold4Unit, -2, -1, -2)
+                .addComponent(tfThreshold4Value, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addComponent(cbThreshold4Unit, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addComponent(cbThreshold4Selected))
                 .addPreferredGap(ComponentPlacement.UNRELATED)
                 .addComponent(cbThresholdDynSelected)
                 .addPreferredGap(ComponentPlacement.UNRELATED)
-                .addComponent(spDynamicThreshold, -2, 139, -2)
+                .addComponent(spDynamicThreshold, GroupLayout.PREFERRED_SIZE, 139, GroupLayout.PREFERRED_SIZE)
                 .addGap(61, 61, 61))
         );
 
