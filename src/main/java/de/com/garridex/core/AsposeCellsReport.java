@@ -44,7 +44,6 @@ import java.util.EnumSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import java.util.Optional;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
 import java.util.regex.Pattern;
@@ -282,12 +281,10 @@ public class AsposeCellsReport
 
     public static SiPrefix useKiloOrPresetFixed(IFormatContext ctx)
     {
-        Optional<IScaleSpec> scaleSpec = ctx.lookup(IScaleSpec.class);
-        IScaleSpec scSpec = scaleSpec.get();
+        IScaleSpec scSpec = ctx.lookup(IScaleSpec.class).get();
         EnumSet<SiPrefix> scaleRange = scSpec.getScaleRange();
-        int size = scaleRange.size();
         
-        if(size == 1) {
+        if(scaleRange.size() == 1) {
              List<SiPrefix> prefix = new ArrayList<>(1);
              scaleRange.forEach(new Consumer<SiPrefix>() {
 
@@ -375,8 +372,7 @@ public class AsposeCellsReport
             x.setPostfixPartVisible(true);
         });
         IFloatFormat floatFormat = m_FloatFormatFac.forContext(ctx);
-        String valueUnit = floatFormat.format(123.45f);
-        return valueUnit;
+        return floatFormat.format(123.45f);
     }
 
     public IFormatContext getFormatContext(IValue val)

@@ -52,9 +52,7 @@ public class ConfigurationItemRcmValueList extends ConfigurationItemValueList
                     Predicate::or);
 
         Predicate<ITag> withL5L6 = reducedByInputs.or(getCurrentL5L6Predicate());
-        Predicate<ITag> withUserDefined = withL5L6.or(getUserDefinedPredicate());
-
-        return withUserDefined;
+        return withL5L6.or(getUserDefinedPredicate());
     }
 
     private static Predicate<ITag>  getCurrentL5L6Predicate()

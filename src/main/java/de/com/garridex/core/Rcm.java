@@ -133,8 +133,7 @@ IApplicationInfoRequestor, IHistoricalMeasuresRequestor, IValueComparatorRequest
         IDeviceTagFactory devTagFac = Lookup.getDefault().lookup(IDeviceTagFactory.class);
 
         // sort the selected values and tag them with each selected device
-        List<IValue> values = cfgHist.getSelectedValues();
-        List<IValue> valuesSorted = new ArrayList<>(values);
+        List<IValue> valuesSorted = new ArrayList<>(cfgHist.getSelectedValues());
         Collections.sort(valuesSorted, m_IValueComparator);
         List<IValue> valuesPrepared = new ArrayList<>(valuesSorted.size());
         cfgDevices.getSelectedElementsList().getValue()

@@ -60,59 +60,59 @@ public class ThresholdValuesConfigurationItemImpl extends AbstractConfigurationI
      * Create the configuration element.
      */
     public ThresholdValuesConfigurationItemImpl() {
-        m_Threshold1Selected = new Element(THRESHOLD_1_SELECTED);
+        m_Threshold1Selected = new Element<>(THRESHOLD_1_SELECTED);
         m_Threshold1Selected.setDefaultValue(Boolean.TRUE);
         m_Threshold1Selected.setInitialValue(m_Threshold1Selected.getDefaultValue());
         m_Threshold1Selected.setValue(m_Threshold1Selected.getDefaultValue());
-        m_Threshold1Value = new Element(THRESHOLD_1_VALUE);
+        m_Threshold1Value = new Element<>(THRESHOLD_1_VALUE);
         m_Threshold1Value.setDefaultValue(30);
         m_Threshold1Value.setInitialValue(m_Threshold1Value.getDefaultValue());
         m_Threshold1Value.setValue(m_Threshold1Value.getDefaultValue());
-        m_Threshold1Unit = new Element(THRESHOLD_1_UNIT);
+        m_Threshold1Unit = new Element<>(THRESHOLD_1_UNIT);
         m_Threshold1Unit.setDefaultValue(0);
         m_Threshold1Unit.setInitialValue(m_Threshold1Unit.getDefaultValue());
         m_Threshold1Unit.setValue(m_Threshold1Unit.getDefaultValue());
 
-        m_Threshold2Selected = new Element(THRESHOLD_2_SELECTED);
+        m_Threshold2Selected = new Element<>(THRESHOLD_2_SELECTED);
         m_Threshold2Selected.setDefaultValue(Boolean.TRUE);
         m_Threshold2Selected.setInitialValue(m_Threshold2Selected.getDefaultValue());
         m_Threshold2Selected.setValue(m_Threshold2Selected.getDefaultValue());
-        m_Threshold2Value = new Element(THRESHOLD_2_VALUE);
+        m_Threshold2Value = new Element<>(THRESHOLD_2_VALUE);
         m_Threshold2Value.setDefaultValue(100);
         m_Threshold2Value.setInitialValue(m_Threshold2Value.getDefaultValue());
         m_Threshold2Value.setValue(m_Threshold2Value.getDefaultValue());
-        m_Threshold2Unit = new Element(THRESHOLD_2_UNIT);
+        m_Threshold2Unit = new Element<>(THRESHOLD_2_UNIT);
         m_Threshold2Unit.setDefaultValue(0);
         m_Threshold2Unit.setInitialValue(m_Threshold2Unit.getDefaultValue());
         m_Threshold2Unit.setValue(m_Threshold2Unit.getDefaultValue());
 
-        m_Threshold3Selected = new Element(THRESHOLD_3_SELECTED);
+        m_Threshold3Selected = new Element<>(THRESHOLD_3_SELECTED);
         m_Threshold3Selected.setDefaultValue(Boolean.TRUE);
         m_Threshold3Selected.setInitialValue(m_Threshold3Selected.getDefaultValue());
         m_Threshold3Selected.setValue(m_Threshold3Selected.getDefaultValue());
-        m_Threshold3Value = new Element(THRESHOLD_3_VALUE);
+        m_Threshold3Value = new Element<>(THRESHOLD_3_VALUE);
         m_Threshold3Value.setDefaultValue(300);
         m_Threshold3Value.setInitialValue(m_Threshold3Value.getDefaultValue());
         m_Threshold3Value.setValue(m_Threshold3Value.getDefaultValue());
-        m_Threshold3Unit = new Element(THRESHOLD_3_UNIT);
+        m_Threshold3Unit = new Element<>(THRESHOLD_3_UNIT);
         m_Threshold3Unit.setDefaultValue(0);
         m_Threshold3Unit.setInitialValue(m_Threshold3Unit.getDefaultValue());
         m_Threshold3Unit.setValue(m_Threshold3Unit.getDefaultValue());
 
-        m_Threshold4Selected = new Element(THRESHOLD_4_SELECTED);
+        m_Threshold4Selected = new Element<>(THRESHOLD_4_SELECTED);
         m_Threshold4Selected.setDefaultValue(Boolean.FALSE);
         m_Threshold4Selected.setInitialValue(m_Threshold4Selected.getDefaultValue());
         m_Threshold4Selected.setValue(m_Threshold4Selected.getDefaultValue());
-        m_Threshold4Value = new Element(THRESHOLD_4_VALUE);
+        m_Threshold4Value = new Element<>(THRESHOLD_4_VALUE);
         m_Threshold4Value.setDefaultValue(0);
         m_Threshold4Value.setInitialValue(m_Threshold4Value.getDefaultValue());
         m_Threshold4Value.setValue(m_Threshold4Value.getDefaultValue());
-        m_Threshold4Unit = new Element(THRESHOLD_4_UNIT);
+        m_Threshold4Unit = new Element<>(THRESHOLD_4_UNIT);
         m_Threshold4Unit.setDefaultValue(0);
         m_Threshold4Unit.setInitialValue(m_Threshold4Unit.getDefaultValue());
         m_Threshold4Unit.setValue(m_Threshold4Unit.getDefaultValue());
 
-        m_ThresholdDynSelected = new Element(THRESHOLD_DYN_SELECTED);
+        m_ThresholdDynSelected = new Element<>(THRESHOLD_DYN_SELECTED);
         m_ThresholdDynSelected.setDefaultValue(Boolean.FALSE);
         m_ThresholdDynSelected.setInitialValue(m_ThresholdDynSelected.getDefaultValue());
         m_ThresholdDynSelected.setValue(m_ThresholdDynSelected.getDefaultValue());

@@ -70,17 +70,17 @@ public class RcmTextField extends JTextField implements KeyListener, FocusListen
 
     public boolean isInteger() {
 
-        return (m_Use == USE_INTEGER) ? true : false;
+        return m_Use == USE_INTEGER;
     }
 
     public boolean isDouble() {
 
-        return (m_Use == USE_DOUBLE) ? true : false;
+        return m_Use == USE_DOUBLE;
     }
 
     public boolean isText() {
 
-        return (m_Use == USE_TEXT) ? true : false;
+        return m_Use == USE_TEXT;
     }
 
     private void initRcmTextField() {
