@@ -99,8 +99,8 @@ public class AsposeCellsReport
     // e.g: /de/com/garridex/core/template.xlsx
     protected void openWorkbook(String template) throws Exception
     {
-        InputStream in1 = null;
-        InputStream in2 = null;
+        InputStream appendStream = null;
+        InputStream templateStream = null;
         try
         {
             if (m_FileAction.equals(FileAction.Modify))
@@ -108,21 +108,21 @@ public class AsposeCellsReport
                 File appendFile = FileSystems.getDefault().getPath(m_OutputFilename).toFile();
                 if (appendFile.exists())
                 {
-                    in1 = new FileInputStream(appendFile);
-                    m_Workbook = new Workbook(in1);
+                    appendStream = new FileInputStream(appendFile);
+                    m_Workbook = new Workbook(appendStream);
                 }
             }
 
             if (template != null)
             {
-                in2 = getClass().getResourceAsStream(template);
-                m_Template = new Workbook(in2);
+                templateStream = getClass().getResourceAsStream(template);
+                m_Template = new Workbook(templateStream);
             }
         }
         finally
         {
-            if (in1 != null) in1.close();
-            if (in2 != null) in2.close();
+            if (appendStream != null) appendStream.close();
+            if (templateStream != null) templateStream.close();
         }
 
         if (m_Workbook == null)

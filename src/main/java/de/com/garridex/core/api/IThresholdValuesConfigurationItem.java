@@ -40,5 +40,5 @@ public interface IThresholdValuesConfigurationItem extends IConfigurationItem {
    
   public void setElementFailureStatus();
   
-  public void setThresholdState(String operationMode);
+  public void setThresholdState(String strName);
 }
