@@ -198,13 +198,7 @@ public class RcmTextField extends JTextField implements KeyListener, FocusListen
 
                 if (RcmTextField.this.isInteger() || RcmTextField.this.isDouble()) {
 
-                    String strTest = "";
-
-                    if (offset > 0) {
-                        strTest = this.getText(0, offset) + text + this.getText(offset, this.getLength() - offset);
-                    } else {
-                        strTest = text + this.getText(0, this.getLength());
-                    }
+                    String strTest = this.getText(0, offset) + text + this.getText(offset, this.getLength() - offset);
 
                     if (!strTest.matches("^" + RcmTextField.this.m_PreString + RcmTextField.this.m_KeyAllowed)) {
                         Toolkit.getDefaultToolkit().beep();
